@@ -59,5 +59,6 @@ public class OptionalTest {
         assertThrows(NullPointerException.class, () -> Optional.with(1).flatMap(v -> null));
         expect(Optional.<String>with(null).flatMap(v -> Optional.with(calls.add(v))), "empty");
         assertEquals(0, calls.size());
+        assertThrows(NullPointerException.class, () -> Optional.with(null).flatMap(null));
     }
 }
